@@ -153,7 +153,7 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                 frameLayout.addView(previewView);
                 Window window = MainActivity.this.dialog.getWindow();
                 if (window != null) {
-                    window.setLayout(0, 0);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
