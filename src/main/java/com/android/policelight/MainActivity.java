@@ -77,7 +77,7 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                 } else if (selectedItem.equals("Strobe")) {
                     selectedStyle="Strobe";
                 }
-                // Rebuilds the preview whatever the showPreview switch state. A spinner also
+                // Rebuilds the preview while the showPreview switch is on. A spinner also
                 // reports its first item once after the adapter is set.
                 startAnimation();
             }
@@ -196,6 +196,7 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
         return brightness;
     }
     private void startAnimation(){
+        if (!binding.showPreview.isChecked()) return;
         View view=setPreview();
         // Strobe layouts arrive already attached to the preview frame, so detach before clearing;
         // removeAllViews then drops the previous preview.
@@ -293,7 +294,7 @@ private View setPreview(){
         return backgroundLayout;
     }
     private void animateBackgroundColors(ImageView redView,ImageView blueView,int interval) {
-        // Runs 0 to 1 over interval ms, then reverses, forever. At Standard each sweep takes 250
+        // Runs 0 to 1 over interval ms, then reverses, in a loop. At Standard each sweep takes 250
         // ms, so the colours swap and return every 500 ms.
         ValueAnimator colorAnimator = ValueAnimator.ofFloat(0, 1);
         colorAnimator.setDuration(interval);
@@ -311,7 +312,18 @@ private View setPreview(){
             blueView.setBackgroundColor(blueColor);
         });
         colorAnimator.start();
+        // Runs only while the panels are on screen, so a replaced or dismissed preview stops.
+        redView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                colorAnimator.start();
+            }
 
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                colorAnimator.cancel();
+            }
+        });
     }
     private View setStrobeEffect(int interval) {
         LinearLayout mainLayout=new LinearLayout(this);
@@ -344,6 +356,18 @@ private View setPreview(){
                 binding.frameLayoutPreview.postDelayed(this, interval);
             }
         };
+        // Swaps only while the layout is on screen, so a replaced or dismissed preview stops.
+        mainLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                binding.frameLayoutPreview.post(runnable);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                binding.frameLayoutPreview.removeCallbacks(runnable);
+            }
+        });
         binding.frameLayoutPreview.post(runnable);
         return mainLayout;
     }

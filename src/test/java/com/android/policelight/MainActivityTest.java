@@ -86,7 +86,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void blinkPanelsSweepIntoEachOther() {
+    public void blinkPanelsSweepIntoEachOtherUntilRemoved() {
         // Frames then come only as the clock moves: the first starts the new preview's sweep,
         // the next reads it about half-way through.
         ShadowChoreographer.setPaused(true);
@@ -99,6 +99,11 @@ public class MainActivityTest {
         assertNotEquals(Color.RED, red);
         assertEquals(Color.red(red), Color.blue(blue));
         assertEquals(Color.blue(red), Color.red(blue));
+
+        View removed = previewPart(0);
+        activity.binding.showPreview.performClick();
+        idleFor(60);
+        assertEquals(red, color(removed));
     }
 
     @Test
@@ -137,6 +142,11 @@ public class MainActivityTest {
         idleFor(50);
         assertEquals(View.INVISIBLE, red.getVisibility());
         assertEquals(View.VISIBLE, blue.getVisibility());
+
+        // The replaced preview stops swapping.
+        pick(activity.binding.spinnerFrequency, "Standard");
+        idleFor(50);
+        assertEquals(View.INVISIBLE, red.getVisibility());
     }
 
     @Test
@@ -183,8 +193,19 @@ public class MainActivityTest {
         assertEquals(screen.heightPixels, container.getHeight());
         ViewGroup strobe = (ViewGroup) container.getChildAt(0);
         assertEquals(0f, strobe.getRotation(), 0f);
-        View circle = ((ViewGroup) strobe.getChildAt(0)).getChildAt(0);
+        View red = strobe.getChildAt(0);
+        View circle = ((ViewGroup) red).getChildAt(0);
         assertEquals(screen.heightPixels / 7, circle.getLayoutParams().height);
+
+        // It swaps while shown, and stops once dismissed.
+        int shown = red.getVisibility();
+        idleFor(250);
+        assertNotEquals(shown, red.getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        shown = red.getVisibility();
+        idleFor(250);
+        assertEquals(shown, red.getVisibility());
     }
 
     @Test
