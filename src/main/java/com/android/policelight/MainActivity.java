@@ -124,7 +124,7 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
             @Override
             public void onClick(View v) {
                 // Each click inflates a new dialog and overwrites the stored reference.
-                View dialogView = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_layout, (ViewGroup) null);
+                View dialogView = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_layout, null);
                 MainActivity.this.dialog = new AlertDialog.Builder(MainActivity.this,R.style.FullScreenDialog)
                         .setView(dialogView)
                         .create();
@@ -161,12 +161,10 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                 // Read before forcing full brightness, so the dismiss listener can put back the
                 // window's own value.
                 final float originalBrightness = MainActivity.this.getCurrentBrightness(MainActivity.this);
-                MainActivity main = MainActivity.this;
                 // 1.0 is full brightness for this window only.
-                main.setScreenBrightness(main, 1.0f);
+                setScreenBrightness(MainActivity.this, 1.0f);
                 MainActivity.this.dialog.setOnDismissListener(dialogInterface -> {
-                    MainActivity main1 = MainActivity.this;
-                    main1.setScreenBrightness(main1, originalBrightness);
+                    setScreenBrightness(MainActivity.this, originalBrightness);
                     // Clearing this sends createColorLayout back to sizing circles from the
                     // preview frame.
                     MainActivity.this.dialog = null;
