@@ -124,12 +124,12 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
             @Override
             public void onClick(View v) {
                 // Each click inflates a new dialog and overwrites the stored reference.
-                View dialogView = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_layout, null);
-                MainActivity.this.dialog = new AlertDialog.Builder(MainActivity.this,R.style.FullScreenDialog)
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout, null);
+                dialog = new AlertDialog.Builder(MainActivity.this,R.style.FullScreenDialog)
                         .setView(dialogView)
                         .create();
                 FrameLayout frameLayout = dialogView.findViewById(R.id.dialog_container);
-                View previewView = MainActivity.this.setPreview();
+                View previewView = setPreview();
                 // The Strobe builder has already attached its layout to the preview frame, and
                 // addView throws if the view still has a parent, so detach it before moving it
                 // into the dialog.
@@ -138,10 +138,10 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                 }
                 // Strobe stays upright and is stretched to the full screen size; every other style
                 // is turned sideways instead.
-                if (MainActivity.this.selectedStyle.equals("Strobe")) {
+                if (selectedStyle.equals("Strobe")) {
                     // Get screen width and height
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    MainActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int screenWidth = displayMetrics.widthPixels;
                     int screenHeight = displayMetrics.heightPixels;
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeight);
@@ -151,7 +151,7 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                     previewView.setRotation(90f);
                 }
                 frameLayout.addView(previewView);
-                Window window = MainActivity.this.dialog.getWindow();
+                Window window = dialog.getWindow();
                 if (window != null) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -160,16 +160,16 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                 }
                 // Read before forcing full brightness, so the dismiss listener can put back the
                 // window's own value.
-                final float originalBrightness = MainActivity.this.getCurrentBrightness(MainActivity.this);
+                final float originalBrightness = getCurrentBrightness(MainActivity.this);
                 // 1.0 is full brightness for this window only.
                 setScreenBrightness(MainActivity.this, 1.0f);
-                MainActivity.this.dialog.setOnDismissListener(dialogInterface -> {
+                dialog.setOnDismissListener(dialogInterface -> {
                     setScreenBrightness(MainActivity.this, originalBrightness);
                     // Clearing this sends createColorLayout back to sizing circles from the
                     // preview frame.
-                    MainActivity.this.dialog = null;
+                    dialog = null;
                 });
-                MainActivity.this.dialog.show();
+                dialog.show();
             }
         });
 
