@@ -161,8 +161,8 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
                 // Read before forcing full brightness, so the dismiss listener can put back the
                 // window's own value.
                 final float originalBrightness = getCurrentBrightness(MainActivity.this);
-                // 1.0 is full brightness for this window only.
-                setScreenBrightness(MainActivity.this, 1.0f);
+                // Full brightness for this window only.
+                setScreenBrightness(MainActivity.this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
                 dialog.setOnDismissListener(dialogInterface -> {
                     setScreenBrightness(MainActivity.this, originalBrightness);
                     // Clearing this sends createColorLayout back to sizing circles from the
@@ -183,8 +183,8 @@ binding.spinnerFrequency.setVisibility(View.VISIBLE);
         activity.getWindow().setAttributes(lp);
     }
     private float getCurrentBrightness(Activity activity) {
-        // -1 means no override, so restoring it returns control to the system brightness setting.
-        float brightness = -1;
+        // No override, so restoring it returns control to the system brightness setting.
+        float brightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         try {
             // Get the current window attributes
             brightness = activity.getWindow().getAttributes().screenBrightness;
