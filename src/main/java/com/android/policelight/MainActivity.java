@@ -48,15 +48,15 @@ public class MainActivity extends AppCompatActivity {
         binding=ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.imgMenu.setOnClickListener(v -> showPopup(v));
-        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> styleAdapter = ArrayAdapter.createFromResource(this,
                 R.array.light_styles, android.R.layout.simple_spinner_item);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spinnerStyle.setAdapter(adapter1);
+        styleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.spinnerStyle.setAdapter(styleAdapter);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> frequencyAdapter = ArrayAdapter.createFromResource(this,
                 R.array.light_frequencies, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.spinnerFrequency.setAdapter(adapter);
+        frequencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.spinnerFrequency.setAdapter(frequencyAdapter);
         binding.spinnerStyle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -277,13 +277,13 @@ private View setPreview(){
 
         ImageView redBackground = new ImageView(this);
         // Zero width with weight 1 splits the row evenly between the two panels.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        redBackground.setLayoutParams(params1);
+        LinearLayout.LayoutParams redParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        redBackground.setLayoutParams(redParams);
         redBackground.setBackgroundColor(Color.RED);
 
         ImageView blueBackground = new ImageView(this);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        blueBackground.setLayoutParams(params2);
+        LinearLayout.LayoutParams blueParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        blueBackground.setLayoutParams(blueParams);
         blueBackground.setBackgroundColor(Color.BLUE);
 
         backgroundLayout.addView(redBackground);
